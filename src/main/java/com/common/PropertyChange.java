@@ -13,7 +13,7 @@ public class PropertyChange {
 			value = "3";
 		}  else if (s.equals("工業")) {
 			value = "4";
-		} else if (s.equals("商鋪")) {
+		} else if (s.equals("商舖")) {
 			value = "2";
 		} else if (s.equals("地皮")) {
 			value = "5";

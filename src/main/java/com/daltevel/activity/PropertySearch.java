@@ -39,7 +39,7 @@ public class PropertySearch extends Activity {
 			"中山", "珠海", "香港" };
 	private static final String[] jianzhu_arr = { "不限", "300呎以下", "300-500呎",
 			"500-700呎", "700-900呎", "900呎以上" };
-	private static final String[] shoujia_arr = { "不限", "50萬以下", "150-200萬",
+	private static final String[] shoujia_arr = { "不限", "150萬以下", "150-200萬",
 			"200-300萬", "300-400萬", "400-500萬", "500萬以上" };
 	private static final String[] zhujia_arr = { "不限", "1500元以下", "1500-2000元",
 			"2000-3000元", "3000-4000元", "4000-5000元", "5000元以上" };

@@ -159,6 +159,7 @@ public class PropertylistFragment extends Fragment{
 			// The footer is added before setAdapter, as older ListView versions require.
 			listView.addFooterView(footerView);
 			listView.setAdapter(proadapter);
+			registerForContextMenu(listView);
 			//澳门
 			btn_macau.setOnClickListener(new OnClickListener() {
 				@Override

@@ -1,0 +1,4 @@
+package com.daltevel.adapter;
+
+public class ContactAdapter {
+}

@@ -1,0 +1,4 @@
+package com.daltevel.domain;
+
+public class User {
+}

@@ -1,0 +1,4 @@
+package com.daltevel.widget;
+
+public class Sidebar {
+}
