@@ -31,9 +31,7 @@ public abstract class AppTestBase {
 	}
 
 	static MainActivity startApp() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
-		return main;
+		return launch(MainActivity.class, null);
 	}
 
 	static <T extends Activity> T launch(Class<T> type, Intent intent) {

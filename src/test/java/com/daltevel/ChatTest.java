@@ -1,7 +1,6 @@
 package com.daltevel;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -22,7 +21,7 @@ public class ChatTest extends AppTestBase {
 	public void messagesGoToTheListingsAgentAndShowInTheConversation() {
 		PropertyInfo info = PropertyInfoTest.openRow(0);
 		click(info, R.id.bt_apply);
-		Intent intent = shadowOf(info).getNextStartedActivity();
+		Intent intent = nextStarted(info);
 		assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("agent_chan", intent.getStringExtra("userId"));
 		assertEquals("1001", intent.getStringExtra("Pid"));
