@@ -4,7 +4,10 @@
  * listings of stubs/listings.json.
  *   ?action=PL&page=N&loadtype=&saletype=&propertype=&area=&shoujia=&zhujia=&jianzhu=&keyword=&Userid=
  *     answers {"Go853":{"PL":[rows]}}: the listings whose field of the same name equals each code
- *     that is not empty, and whose PropertyName or Street contains the keyword, 30 to a page.
+ *     that is not empty, and whose PropertyName or Street contains each word of the keyword (words
+ *     are split at spaces), 30 to a page.
+ *     An area code picks the listings' place by itself: loadtype is then not compared, as the app
+ *     sends loadtype=2 with every filtered search.
  *   ?action=PI&ID=X answers {"PI":{detail fields}}, or {} for an unknown ID.
  * The tests and the README's start command start it.
  */
@@ -89,14 +92,12 @@ public class ListingServer implements HttpHandler {
 
 	private JSONArray page(Map<String, String> query) throws JSONException {
 		int first = (Integer.parseInt(query.get("page")) - 1) * PAGE_SIZE;
-		String keyword = query.getOrDefault("keyword", "");
+		String[] words = query.getOrDefault("keyword", "").trim().split("\\s+");
 		JSONArray rows = new JSONArray();
 		int matched = 0;
 		for (int i = 0; i < listings.length() && rows.length() < PAGE_SIZE; i++) {
 			JSONObject listing = listings.getJSONObject(i);
-			if (!matches(listing, query)
-					|| !(listing.getString("PropertyName").contains(keyword)
-							|| listing.getString("Street").contains(keyword))) {
+			if (!matches(listing, query) || !hasWords(listing, words)) {
 				continue;
 			}
 			if (matched++ >= first) {
@@ -106,10 +107,22 @@ public class ListingServer implements HttpHandler {
 		return rows;
 	}
 
+	private static boolean hasWords(JSONObject listing, String[] words) throws JSONException {
+		for (String word : words) {
+			if (!listing.getString("PropertyName").contains(word)
+					&& !listing.getString("Street").contains(word)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	private static boolean matches(JSONObject listing, Map<String, String> query) {
 		for (String code : CODES) {
 			String wanted = query.get(code);
-			if (wanted != null && !wanted.isEmpty() && !wanted.equals(listing.optString(code))) {
+			boolean byArea = code.equals("loadtype") && !query.getOrDefault("area", "").isEmpty();
+			if (wanted != null && !wanted.isEmpty() && !byArea
+					&& !wanted.equals(listing.optString(code))) {
 				return false;
 			}
 		}

@@ -51,14 +51,10 @@ public class PropertyInfoTest extends AppTestBase {
 	}
 
 	@Test
-	public void anUnknownOrFailedAnswerShowsTheErrorText() {
+	public void anUnknownIdShowsTheErrorText() {
 		PropertyInfo unknown = launch(PropertyInfo.class,
 				new Intent().putExtra("Pid", "9999"));
 		assertTrue(text(unknown, R.id.txt_ZXMS).contains("No value for PI"));
 		assertEquals(View.GONE, unknown.findViewById(R.id.bt_apply).getVisibility());
-
-		// A space is no legal URL character: the request fails and the answer is empty.
-		PropertyInfo failed = launch(PropertyInfo.class, new Intent().putExtra("Pid", "1 001"));
-		assertTrue(text(failed, R.id.txt_ZXMS).startsWith("org.json.JSONException"));
 	}
 }

@@ -52,22 +52,23 @@ public class PropertySearchTest extends AppTestBase {
 		PropertySearch form = openForm();
 		((RadioButton) form.findViewById(R.id.radio1)).performClick();
 		choose(form, R.id.spinner_type, 1);
-		choose(form, R.id.spinner_area, 6);
-		choose(form, R.id.spinner_shoujia, 1);
+		choose(form, R.id.spinner_area, 2);
+		choose(form, R.id.spinner_shoujia, 6);
 		choose(form, R.id.spinner_jianzhu, 2);
-		((EditText) form.findViewById(R.id.txt_keyword)).setText("華發");
+		((EditText) form.findViewById(R.id.txt_keyword)).setText("濠庭都會 4座");
 		click(form, R.id.btn_search);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 		Intent choices = shadowOf(form).getResultIntent();
 		assertEquals("出售", choices.getStringExtra("saletype"));
 		assertEquals("住宅", choices.getStringExtra("type"));
-		assertEquals("珠海", choices.getStringExtra("area"));
+		assertEquals("氹仔", choices.getStringExtra("area"));
 		handBack(form);
 
-		assertEquals("{loadtype=2, area=1, shoujia=1, zhujia=, saletype=2, Userid=, propertype=1, "
-				+ "jianzhu=2, action=PL, page=1, keyword=華發}", ListingServer.lastQuery.toString());
-		assertEquals("2004", pids(main));
+		assertEquals("{loadtype=2, area=53, shoujia=6, zhujia=, saletype=2, Userid=, propertype=1, "
+				+ "jianzhu=2, action=PL, page=1, keyword=濠庭都會 4座}",
+				ListingServer.lastQuery.toString());
+		assertEquals("1031", pids(main));
 	}
 
 	@Test

@@ -281,8 +281,8 @@ public class PropertylistFragment extends Fragment{
 		protected String doInBackground(Void... params) {
 			String result = "";
 			try {
-				// Values are joined without URL encoding, so a keyword with spaces, & or = changes
-				// the query.
+				// Values are joined without URL encoding, so a keyword with & or = changes the
+				// query.
 				String httpurl = getString(R.string.url) + "?action=PL&page=" + page
 						+ "&loadtype=" + loadtype + "&saletype=" + saletype
 						+ "&propertype=" + propertype + "&area=" + area
