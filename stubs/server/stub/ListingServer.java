@@ -118,11 +118,13 @@ public class ListingServer implements HttpHandler {
 	}
 
 	private static boolean matches(JSONObject listing, Map<String, String> query) {
+		boolean byArea = !query.getOrDefault("area", "").isEmpty();
 		for (String code : CODES) {
 			String wanted = query.get(code);
-			boolean byArea = code.equals("loadtype") && !query.getOrDefault("area", "").isEmpty();
-			if (wanted != null && !wanted.isEmpty() && !byArea
-					&& !wanted.equals(listing.optString(code))) {
+			if (byArea && code.equals("loadtype")) {
+				continue;
+			}
+			if (wanted != null && !wanted.isEmpty() && !wanted.equals(listing.optString(code))) {
 				return false;
 			}
 		}
