@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 
 import com.daltevel.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.ListingServer;
@@ -53,6 +58,30 @@ public class PropertyListTest extends AppTestBase {
 		click(main, R.id.bt_macau);
 		assertEquals(31, list(main).getCount());
 		assertEquals("1", ListingServer.lastQuery.get("loadtype"));
+	}
+
+	@Test
+	public void aRegionButtonKeepsTheListConsistentWhileItsLoadRuns() {
+		MainActivity main = startApp();
+		ListView list = list(main);
+		ShadowPausedAsyncTask.overrideExecutor(load -> { });
+
+		main.findViewById(R.id.bt_zhuhai).performClick();
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		idle();
+
+		assertEquals(1, list.getCount());
+	}
+
+	@Test
+	public void leavingWhileAPageLoadsDropsItsRows() {
+		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		app.get().findViewById(R.id.bt_macau).performClick();
+
+		app.pause().stop().destroy();
+		idle();
 	}
 
 	@Test

@@ -68,6 +68,8 @@ public class PropertylistFragment extends Fragment{
 	 * another page.
 	 */
 	private int isendpage = 0;
+	/** Counts the searches that emptied the list; a load's rows are kept only for its own search. */
+	private int search = 0;
 	// 搜索的条件，初始为空
 	private String saletype = "";
 	private String propertype = "";
@@ -115,6 +117,8 @@ public class PropertylistFragment extends Fragment{
 			// The list must be emptied and page reset before loading, or new results would be
 			// appended to the old ones.
 			hashMap_main.clear();
+			proadapter.notifyDataSetChanged();
+			search++;
 			page = 1;
 			loadtype ="2";
 			//重置ListView
@@ -166,6 +170,8 @@ public class PropertylistFragment extends Fragment{
 				public void onClick(View arg0) {
 					// Each region button discards all filters and restarts from page 1.
 					hashMap_main.clear();
+					proadapter.notifyDataSetChanged();
+					search++;
 					page = 1;
 					loadtype="1";
 					//重置ListView
@@ -188,6 +194,8 @@ public class PropertylistFragment extends Fragment{
 				@Override
 				public void onClick(View arg0) {
 					hashMap_main.clear();
+					proadapter.notifyDataSetChanged();
+					search++;
 					page = 1;
 					loadtype = "2";
 					listView.setSelection(0); 
@@ -270,12 +278,14 @@ public class PropertylistFragment extends Fragment{
 				}
 			});
 		} catch (Exception e) {
+			Log.e("PropertylistFragment", "setup failed", e);
 		}
 	}
 	
 	
 
 	class AsyncLoader extends AsyncTask<Void, Void, String> {
+		private final int forSearch = search;
 
 		@Override
 		protected String doInBackground(Void... params) {
@@ -300,8 +310,11 @@ public class PropertylistFragment extends Fragment{
 
 		@Override
 		protected void onPostExecute(String result) {
-			// Runs on the main thread, so touching the list here is allowed.
-			getdate(1, result);
+			// Runs on the main thread, so touching the list here is allowed. Dropped once the view is
+			// gone or a newer search has emptied the list.
+			if (getView() != null && forSearch == search) {
+				getdate(1, result);
+			}
 		}
 
 	}
