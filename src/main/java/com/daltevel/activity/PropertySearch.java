@@ -173,8 +173,7 @@ public class PropertySearch extends Activity {
 		intent.putExtra("zhujia", spinner_zhujia.getSelectedItem().toString());
 		intent.putExtra("jianzhu", spinner_jianzhu.getSelectedItem().toString());
 		intent.putExtra("keyword", keyword.getText().toString());
-		// -1 equals Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		this.finish();
 	}
 	public void back(View view) {  

@@ -149,8 +149,8 @@ public class PropertylistFragment extends Fragment{
 			this.btn_zhuhai = (Button) getView().findViewById(R.id.bt_zhuhai);
 			this.btn_search = (Button) getView().findViewById(R.id.bt_search);
 			this.listView = (ListView) getView().findViewById(R.id.list);
-			// 4 equals View.INVISIBLE; the list stays hidden until the first load completes.
-			this.listView.setVisibility(4);
+			// The list stays hidden until the first load completes.
+			this.listView.setVisibility(View.INVISIBLE);
 			this.tv = (TextView) getView().findViewById(R.id.load_view);
 			
 			proadapter = new ProAdapter(getActivity(),
@@ -351,8 +351,7 @@ public class PropertylistFragment extends Fragment{
 
 		proadapter.notifyDataSetChanged();
 		listView = (ListView) getView().findViewById(R.id.list);
-		// 0 equals View.VISIBLE.
-		listView.setVisibility(0);
+		listView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
