@@ -56,11 +56,9 @@ public class PropertyInfo extends Activity
 		try
 		{
 
-			JSONObject jsonObject;
-
 			// All details live under the "PI" object. A null response makes toString throw, which
 			// lands in the catch below.
-			jsonObject = new JSONObject(json.toString()).getJSONObject("PI");
+			JSONObject jsonObject = new JSONObject(json.toString()).getJSONObject("PI");
 
 
 			Button btchat = (Button) findViewById(R.id.bt_apply);
@@ -76,30 +74,30 @@ public class PropertyInfo extends Activity
 			// a missing key aborts the whole display.
 			jsonObject.getString("PN");
 
-			String WY = jsonObject.getString("WY").toString();
-			String LX = jsonObject.getString("LX").toString();
-			String DQ = jsonObject.getString("DQ").toString();
-			String ZM = jsonObject.getString("ZM").toString();
-			String LC = jsonObject.getString("LC").toString();
+			String WY = jsonObject.getString("WY");
+			String LX = jsonObject.getString("LX");
+			String DQ = jsonObject.getString("DQ");
+			String ZM = jsonObject.getString("ZM");
+			String LC = jsonObject.getString("LC");
 
 			jsonObject.getString("DW");
-			String JD = jsonObject.getString("JD").toString();
+			String JD = jsonObject.getString("JD");
 			jsonObject.getString("CWBH");
-			String ZS = jsonObject.getString("ZS").toString();
-			String ZSZJ = jsonObject.getString("ZSZJ").toString();
-			String ZSXJ = jsonObject.getString("ZSXJ").toString();
-			String SYMJ = jsonObject.getString("SYMJ").toString();
+			String ZS = jsonObject.getString("ZS");
+			String ZSZJ = jsonObject.getString("ZSZJ");
+			String ZSXJ = jsonObject.getString("ZSXJ");
+			String SYMJ = jsonObject.getString("SYMJ");
 
-			String IJG = jsonObject.getString("IJG").toString();
-			String CW = jsonObject.getString("CW").toString();
-			String DT = jsonObject.getString("DT").toString();
-			String XJ = jsonObject.getString("XJ").toString();
-			String JG = jsonObject.getString("JG").toString();
+			String IJG = jsonObject.getString("IJG");
+			String CW = jsonObject.getString("CW");
+			String DT = jsonObject.getString("DT");
+			String XJ = jsonObject.getString("XJ");
+			String JG = jsonObject.getString("JG");
 
 			jsonObject.getString("JGMS");
-			String DIZX = jsonObject.getString("DIZX").toString();
-			String DEZX = jsonObject.getString("DEZX").toString();
-			String ZXMS = jsonObject.getString("ZXMS").toString();
+			String DIZX = jsonObject.getString("DIZX");
+			String DEZX = jsonObject.getString("DEZX");
+			String ZXMS = jsonObject.getString("ZXMS");
 
 			jsonObject.getString("FS");
 
@@ -175,8 +173,7 @@ public class PropertyInfo extends Activity
 			System.out.println(url + "?action=PI&ID=" + Pid);
 			// This builds a GET request to the configured URL with action PI and the property id,
 			// for example url?action=PI&ID=42.
-			String response = KiraGetpage.sendGet(url + "?action=PI&ID="  + Pid);
-			return response;
+			return KiraGetpage.sendGet(url + "?action=PI&ID="  + Pid);
 		}
 
 		@Override

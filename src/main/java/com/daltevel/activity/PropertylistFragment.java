@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Property list that pages results from the server, 30 rows per page, with region buttons and a
@@ -105,13 +104,12 @@ public class PropertylistFragment extends Fragment{
 			this.keyword = data.getExtras().getString("keyword");
 			// Turns the display strings from PropertySearch into request values before they go
 			// into the URL.
-			PropertyChange p = new PropertyChange();
-			propertype = p.TypeChange(propertype);
-			saletype = p.SaleTypeChange(saletype);
-			area = p.AreaChange(area);
-			shoujia = p.ShoujiaChange(shoujia);
-			zhujia = p.ZhujiaChange(zhujia);
-			jianzhu = p.JianzhuChange(jianzhu);
+			propertype = PropertyChange.TypeChange(propertype);
+			saletype = PropertyChange.SaleTypeChange(saletype);
+			area = PropertyChange.AreaChange(area);
+			shoujia = PropertyChange.ShoujiaChange(shoujia);
+			zhujia = PropertyChange.ZhujiaChange(zhujia);
+			jianzhu = PropertyChange.JianzhuChange(jianzhu);
 			// Immediately overwritten below, so a filtered search always uses loadtype "2".
 			loadtype="0";
 			// The list must be emptied and page reset before loading, or new results would be
@@ -323,9 +321,8 @@ public class PropertylistFragment extends Fragment{
 
 		String item[] = { "PID", "PN", "CN", "ST", "PropertyName", "Street",
 				"P" };
-		List<HashMap<String, Object>> hs_tb = new ArrayList<HashMap<String, Object>>();
 		// Each row is read only for these keys; PID is what the item click passes on as "Pid".
-		hs_tb = KiraJson.Json_Get_Hasmap(result, item);
+		List<HashMap<String, Object>> hs_tb = KiraJson.Json_Get_Hasmap(result, item);
 		Log.i("11",String.valueOf(hs_tb.size()));
 		// 不足一页（30条）时视为末页
 		if(hs_tb.size()<30)
@@ -337,11 +334,10 @@ public class PropertylistFragment extends Fragment{
 		// first.
 		for (int i = 0; i < hs_tb.size(); i++) {
 			Map<String, Object> map = hs_tb.get(i);
-			Set<String> set = map.keySet();
-			Iterator<String> its = set.iterator();
+			Iterator<String> its = map.keySet().iterator();
 			HashMap<String, String> item1 = new HashMap<String, String>();
 			while (its.hasNext()) {
-				String key = (String) its.next();
+				String key = its.next();
 				// A null value for a key would throw here.
 				String value = map.get(key).toString();
 				item1.put(key, value);
