@@ -15,18 +15,18 @@ public class KiraJsonTest {
 	@Test
 	public void listRowsStopAtTheFirstRowMissingAName() {
 		String[] names = { "PID", "P" };
-		List<HashMap<String, Object>> rows = KiraJson.Json_Get_Hasmap(
+		List<HashMap<String, Object>> rows = KiraJson.Json_Get_Hashmap(
 				"{\"Go853\":{\"PL\":[{\"PID\":\"1\",\"P\":\"9萬\"},{\"PID\":\"2\",\"P\":\"8萬\"}]}}",
 				names);
 		assertEquals(2, rows.size());
 		assertEquals("2", rows.get(1).get("PID"));
 		assertEquals("9萬", rows.get(0).get("P"));
 
-		rows = KiraJson.Json_Get_Hasmap(
+		rows = KiraJson.Json_Get_Hashmap(
 				"{\"Go853\":{\"PL\":[{\"PID\":\"1\",\"P\":\"9萬\"},{\"PID\":\"2\"},{\"PID\":\"3\",\"P\":\"7萬\"}]}}",
 				names);
 		assertEquals(1, rows.size());
-		assertEquals(0, KiraJson.Json_Get_Hasmap("", names).size());
+		assertEquals(0, KiraJson.Json_Get_Hashmap("", names).size());
 	}
 
 	@Test

@@ -13,7 +13,7 @@ public class KiraJson {
 	 * * 功能描述：解析返回JSON为HashMap列表 * @param json * @param name * @return
 	 * 
 	 ***********************************************************/
-	public static List<HashMap<String, Object>> Json_Get_Hasmap(String json,String[] name) {
+	public static List<HashMap<String, Object>> Json_Get_Hashmap(String json,String[] name) {
 
 
 		List<HashMap<String, Object>> hashMaplst = new ArrayList<HashMap<String, Object>>();

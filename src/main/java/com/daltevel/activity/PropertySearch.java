@@ -112,18 +112,18 @@ public class PropertySearch extends Activity {
 		keyword = (EditText) findViewById(R.id.txt_keyword);
 		keyword.setOnKeyListener(new View.OnKeyListener() {
 			@Override
-			public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Fires for both key down and key up of Enter, so one press can call GoSearch
 				// twice; returning false lets the EditText still handle the key.
-				if (arg1 == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					GoSearch();
 				}
 				return false;
 			}
 		});
 		// 搜索按钮
-		Button btnClose = (Button) findViewById(R.id.btn_search);
-		btnClose.setOnClickListener(new View.OnClickListener() {
+		Button btnSearch = (Button) findViewById(R.id.btn_search);
+		btnSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			GoSearch();

@@ -165,7 +165,7 @@ public class PropertylistFragment extends Fragment{
 			//澳门
 			btn_macau.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Each region button discards all filters and restarts from page 1.
 					hashMap_main.clear();
 					proadapter.notifyDataSetChanged();
@@ -190,7 +190,7 @@ public class PropertylistFragment extends Fragment{
 			//珠海
 			btn_zhuhai.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					hashMap_main.clear();
 					proadapter.notifyDataSetChanged();
 					search++;
@@ -213,7 +213,7 @@ public class PropertylistFragment extends Fragment{
 			//筛选按钮
 			btn_search.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					startActivityForResult(new Intent(getActivity(),
 							PropertySearch.class), 1);
 				}
@@ -311,18 +311,18 @@ public class PropertylistFragment extends Fragment{
 			// Runs on the main thread, so touching the list here is allowed. Dropped once the view is
 			// gone or a newer search has emptied the list.
 			if (getView() != null && forSearch == search) {
-				getdate(1, result);
+				getData(1, result);
 			}
 		}
 
 	}
 
-	public void getdate(int loadid, String result) {
+	public void getData(int loadid, String result) {
 
 		String item[] = { "PID", "PN", "CN", "ST", "PropertyName", "Street",
 				"P" };
 		// Each row is read only for these keys; PID is what the item click passes on as "Pid".
-		List<HashMap<String, Object>> hs_tb = KiraJson.Json_Get_Hasmap(result, item);
+		List<HashMap<String, Object>> hs_tb = KiraJson.Json_Get_Hashmap(result, item);
 		Log.i("11",String.valueOf(hs_tb.size()));
 		// 不足一页（30条）时视为末页
 		if(hs_tb.size()<30)
@@ -362,11 +362,11 @@ public class PropertylistFragment extends Fragment{
 		}
 	}
 
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		toastInfo("1");
-		 if (arg1 == OnScrollListener.SCROLL_STATE_IDLE) {
+		 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 		      Log.e("Stop", "停止滾定");
-		   if (arg0.getCount() - 1 == arg0.getLastVisiblePosition()) {
+		   if (view.getCount() - 1 == view.getLastVisiblePosition()) {
 			   toastInfo("1");
 		   }
 		  }
