@@ -45,7 +45,6 @@ public class PropertylistFragment extends Fragment{
 
 	@SuppressWarnings("unused")
 	private List<User> contactList;
-	@SuppressWarnings("unused")
 	private ListView listView;
 	@SuppressWarnings("unused")
 	private ContactAdapter adapter;
