@@ -113,9 +113,7 @@ public class PropertylistFragment extends Fragment{
 			loadtype="0";
 			// The list must be emptied and page reset before loading, or new results would be
 			// appended to the old ones.
-			hashMap_main.clear();
-			proadapter.notifyDataSetChanged();
-			search++;
+			clearList();
 			page = 1;
 			loadtype ="2";
 			//重置ListView
@@ -166,9 +164,7 @@ public class PropertylistFragment extends Fragment{
 				@Override
 				public void onClick(View v) {
 					// Each region button discards all filters and restarts from page 1.
-					hashMap_main.clear();
-					proadapter.notifyDataSetChanged();
-					search++;
+					clearList();
 					page = 1;
 					loadtype="1";
 					//重置ListView
@@ -190,9 +186,7 @@ public class PropertylistFragment extends Fragment{
 			btn_zhuhai.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					hashMap_main.clear();
-					proadapter.notifyDataSetChanged();
-					search++;
+					clearList();
 					page = 1;
 					loadtype = "2";
 					listView.setSelection(0); 
@@ -314,6 +308,13 @@ public class PropertylistFragment extends Fragment{
 			}
 		}
 
+	}
+
+	/** Empties the list for a new search; loads started before it drop their rows. */
+	private void clearList() {
+		hashMap_main.clear();
+		proadapter.notifyDataSetChanged();
+		search++;
 	}
 
 	public void getData(int loadid, String result) {
